@@ -1,0 +1,6 @@
+package dialogs.client.playercontrol;
+
+public enum AnimationInterpolationType {
+    LINEAR,
+    EXPONENTIAL_IN_OUT
+}
