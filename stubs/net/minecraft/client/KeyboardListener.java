@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.16.5 (not the game's code): only whether held keys repeat.
+package net.minecraft.client;
+
+public class KeyboardListener {
+    private boolean repeatEvents;
+
+    public void func_197967_a(boolean repeatEvents) {
+        this.repeatEvents = repeatEvents;
+    }
+}
