@@ -134,9 +134,10 @@ public class DialogsClient
         if (player == null)
             return;
 
-        if (playerFacingAnimator != null && !playerFacingAnimator.apply(player, System.currentTimeMillis()))
+        long currentTimeMs = System.currentTimeMillis();
+        if (playerFacingAnimator != null && !playerFacingAnimator.apply(player, currentTimeMs))
             playerFacingAnimator = null;
-        if (playerPosAnimator != null && !playerPosAnimator.apply(player, System.currentTimeMillis()))
+        if (playerPosAnimator != null && !playerPosAnimator.apply(player, currentTimeMs))
             playerPosAnimator = null;
     }
 
