@@ -38,6 +38,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.widget.button.ImageButton;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -181,6 +182,13 @@ class DialogManagerTest {
         manager.closeDialog(player);
         Host.runQueuedWork();
         assertNull(screen());
+        assertTrue(ForgeIngameGui.renderCrosshairs);
+
+        // A window resize inits the open dialog again
+        show(null, "Second", null, null);
+        screen().func_231152_a_(Minecraft.func_71410_x(), 320, 200);
+        manager.closeDialog(player);
+        Host.runQueuedWork();
         assertTrue(ForgeIngameGui.renderCrosshairs);
     }
 

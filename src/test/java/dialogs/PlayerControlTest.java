@@ -52,9 +52,13 @@ class PlayerControlTest {
     }
 
     private void assertPosition(double x, double y, double z) {
-        assertEquals(x, client.func_226277_ct_(), 1e-9);
-        assertEquals(y, client.func_226278_cu_(), 1e-9);
-        assertEquals(z, client.func_226281_cx_(), 1e-9);
+        assertPosition(client, x, y, z);
+    }
+
+    private static void assertPosition(ClientPlayerEntity player, double x, double y, double z) {
+        assertEquals(x, player.func_226277_ct_(), 1e-9);
+        assertEquals(y, player.func_226278_cu_(), 1e-9);
+        assertEquals(z, player.func_226281_cx_(), 1e-9);
     }
 
     @ParameterizedTest
@@ -113,8 +117,9 @@ class PlayerControlTest {
         ClientPlayerEntity turned = new ClientPlayerEntity();
         PlayerFacingLerpAnimator forward = new PlayerFacingLerpAnimator(350f, 20f, 80f, 30f, 1000, 100);
         assertFalse(forward.apply(turned, 999));
-        assertFalse(forward.apply(turned, 1101));
         assertEquals(0f, turned.field_70177_z);
+        assertFalse(forward.apply(turned, 1101));
+        assertEquals(10f, turned.field_70177_z, 1e-3);
 
         assertTrue(forward.apply(turned, 1100));
         assertEquals(10f, turned.field_70177_z, 1e-3);
@@ -130,6 +135,13 @@ class PlayerControlTest {
             assertTrue(eased.apply(turned, quarter * 25));
             assertEquals(expected[quarter], turned.field_70177_z, 1e-3, "at quarter " + quarter);
         }
+
+        // A zero duration, applied in the millisecond it starts, sets the final facing
+        new PlayerFacingLerpAnimator(0f, 30f, 0f, 20f, 500, 0).apply(turned, 500);
+        assertEquals(30f, turned.field_70177_z);
+        new PlayerFacingExponentialInOutAnimator(0f, 40f, 0f, 20f, 500, 0, 2f).apply(turned, 500);
+        assertEquals(40f, turned.field_70177_z);
+        assertEquals(20f, turned.field_70125_A);
     }
 
     @Test
@@ -150,5 +162,11 @@ class PlayerControlTest {
         assertEquals(6.25, moved.func_226277_ct_(), 1e-4);
         eased.apply(moved, 75);
         assertEquals(93.75, moved.func_226277_ct_(), 1e-4);
+
+        // A zero duration, applied in the millisecond it starts, moves straight to the target
+        assertFalse(new PlayerPosLerpAnimator(new Vector3f(0, 0, 0), new Vector3f(7, 8, 9), 500, 0).apply(moved, 500));
+        assertPosition(moved, 7, 8, 9);
+        assertFalse(new PlayerPosExponentialInOutAnimator(new Vector3f(0, 0, 0), new Vector3f(1, 2, 3), 500, 0, 3f).apply(moved, 500));
+        assertPosition(moved, 1, 2, 3);
     }
 }

@@ -18,10 +18,10 @@ public class PlayerFacingExponentialInOutAnimator extends PlayerFacingAnimator {
     @Override
     public boolean apply(ClientPlayerEntity player, long currentTimeMs) {
         long timeElapsedMs = currentTimeMs - startTimeMs;
-        float progress = timeElapsedMs / (float) durationMs;
+        float progress = timeElapsedMs >= durationMs ? 1.0f : timeElapsedMs / (float) durationMs; //At or past the end: the final facing.
 
-        if (progress < 0 || progress > 1) {
-            return false; //Outside the animation's time range.
+        if (progress < 0) {
+            return false; //Before the animation's time range.
         }
 
         float progressFirstHalf = progress >= 0.5 ? 1.0f : (float) Math.pow(progress * 2.0f, exponent);
@@ -32,6 +32,6 @@ public class PlayerFacingExponentialInOutAnimator extends PlayerFacingAnimator {
             player.field_70177_z += 360.0f;
         }
         player.field_70125_A = MathHelper.func_76131_a(startPitch + expFuncProgress * deltaPitch, -90.0f, 90.0f);
-        return true;
+        return timeElapsedMs <= durationMs; //Past the end, the final facing is set and the animation is done.
     }
 }

@@ -11,10 +11,10 @@ public class PlayerFacingLerpAnimator extends PlayerFacingAnimator {
     @Override
     public boolean apply(ClientPlayerEntity player, long currentTimeMs) {
         long timeElapsedMs = currentTimeMs - startTimeMs;
-        float progress = timeElapsedMs / (float) durationMs;
+        float progress = timeElapsedMs >= durationMs ? 1.0f : timeElapsedMs / (float) durationMs; //At or past the end: the final facing.
 
-        if (progress < 0 || progress > 1) {
-            return false; //Outside the animation's time range.
+        if (progress < 0) {
+            return false; //Before the animation's time range.
         }
 
         player.field_70177_z = (startYaw + progress * deltaYaw) % 360.0f;
@@ -22,6 +22,6 @@ public class PlayerFacingLerpAnimator extends PlayerFacingAnimator {
             player.field_70177_z += 360.0f;
         }
         player.field_70125_A = MathHelper.func_76131_a(startPitch + progress * deltaPitch, -90.0f, 90.0f);
-        return true;
+        return timeElapsedMs <= durationMs; //Past the end, the final facing is set and the animation is done.
     }
 }

@@ -12,7 +12,7 @@ public class PlayerPosLerpAnimator extends PlayerPosAnimator {
 	public boolean apply(final ClientPlayerEntity player, final long currentTimeMs) {
 		final long timeElapsedMs = currentTimeMs - startTimeMs;
 
-		float progress = timeElapsedMs / (float)durationMs;
+		float progress = durationMs == 0 ? 1.0f : timeElapsedMs / (float)durationMs; // A zero duration moves straight to the end
 		
 		if(progress < 0)
 			return false;

@@ -137,7 +137,6 @@ public abstract class DialogsNetworkManager {
         channel.sendToServer(packet);
     }
 
-    @OnlyIn(Dist.DEDICATED_SERVER)
     public static <MSG> void sendPacketToPlayer(ServerPlayerEntity player, MSG packet) {
         channel.send(PacketDistributor.PLAYER.with(() -> player), packet);
     }

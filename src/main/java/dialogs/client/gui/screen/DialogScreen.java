@@ -98,6 +98,7 @@ public class DialogScreen extends Screen
     private boolean closeScreenRequested = false;
 
     private boolean wasRenderCrosshairs;
+    private boolean crosshairsHidden = false;
 
     public DialogScreen(int dialogId, byte[] npcTextureBytes, ITextComponent dialogTitle, ITextComponent dialogMessage, List<ITextComponent> dialogOptions)
     {
@@ -180,8 +181,10 @@ public class DialogScreen extends Screen
             }
         }
 
-        // Hide crosshairs when dialog screen is open
-        wasRenderCrosshairs = ForgeIngameGui.renderCrosshairs;
+        // Hide crosshairs when dialog screen is open (a resize inits again: keep the state saved before this screen hid them)
+        if (!crosshairsHidden)
+            wasRenderCrosshairs = ForgeIngameGui.renderCrosshairs;
+        crosshairsHidden = true;
         ForgeIngameGui.renderCrosshairs = false;
     }
 
@@ -303,5 +306,6 @@ public class DialogScreen extends Screen
 
         // Show previously hidden crosshairs when dialog screen was closed
         ForgeIngameGui.renderCrosshairs = wasRenderCrosshairs;
+        crosshairsHidden = false;
     }
 }

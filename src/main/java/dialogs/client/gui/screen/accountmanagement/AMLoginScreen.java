@@ -135,9 +135,12 @@ public class AMLoginScreen extends AbstractAMScreen {
 
 		this.func_231158_b_(minecraft, width, height);
 
-		this.errorMessage = errorMessage;
 		this.usernameField.func_146180_a(username);
 		this.passwordField.func_146180_a(password);
+		if(this.loginRequestPending) {
+			this.onLoginBtnPressed(); // Locks the rebuilt form again; the pending request is not sent twice
+		}
+		this.errorMessage = errorMessage; // After the texts, whose change listener clears it
 	}
 
 	@Override
@@ -180,7 +183,7 @@ public class AMLoginScreen extends AbstractAMScreen {
 			if(errorMessageWidth <= this.field_230708_k_ - 2 * ERROR_TEXT_MIN_HORIZONTAL_SPACING) {
 				drawCenteredStringWithoutShadow(matrixStack, this.field_230712_o_, this.errorMessage, this.field_230708_k_ / 2, ERROR_TEXT_OFFSET_Y, 0xAA0000);
 			} else {
-				this.field_230712_o_.func_238418_a_(this.errorMessage, ERROR_TEXT_MIN_HORIZONTAL_SPACING, ERROR_TEXT_OFFSET_Y, this.field_230708_k_, 0xAA0000);
+				this.field_230712_o_.func_238418_a_(this.errorMessage, ERROR_TEXT_MIN_HORIZONTAL_SPACING, ERROR_TEXT_OFFSET_Y, this.field_230708_k_ - 2 * ERROR_TEXT_MIN_HORIZONTAL_SPACING, 0xAA0000);
 			}
 		}
 
