@@ -93,7 +93,7 @@ public abstract class AbstractAMScreen extends Screen {
             while(cloudIterator.hasNext()) {
                 Cloud cloud = cloudIterator.next();
                 cloud.prevXPercentage = cloud.xPercentage;
-                cloud.xPercentage += 5.E-4F;
+                cloud.xPercentage += CLOUD_DISTANCE_PER_TICK;
                 if (cloud.xPercentage > 1.0F) {
                     cloud.prevXPercentage = 0.0F;
                     cloud.xPercentage = 0.0F;
@@ -113,15 +113,15 @@ public abstract class AbstractAMScreen extends Screen {
         int logoX;
         if (this.doRenderSCLogo()) {
             logoY = 0;
-            logoX = this.field_230708_k_ - 128;
+            logoX = this.field_230708_k_ - SC_LOGO_WIDTH;
             this.field_230706_i_.field_71446_o.func_110577_a(SC_LOGO_TEXTURE_LOCATION);
-            func_238463_a_(matrixStack, logoX, logoY, 0.0F, 0.0F, 128, 32, 128, 32);
+            func_238463_a_(matrixStack, logoX, logoY, 0.0F, 0.0F, SC_LOGO_WIDTH, SC_LOGO_HEIGHT, SC_LOGO_WIDTH, SC_LOGO_HEIGHT);
         }
 
         logoY = this.getTempelCodeLogoY();
         logoX = this.getTempelCodeLogoX();
-        int logoWidth = (int)(483.0F * this.getTempelCodeLogoScale());
-        int logoHeight = (int)(297.0F * this.getTempelCodeLogoScale());
+        int logoWidth = (int)(TEMPELCODE_LOGO_TEXTURE_WIDTH * this.getTempelCodeLogoScale());
+        int logoHeight = (int)(TEMPELCODE_LOGO_TEXTURE_HEIGHT * this.getTempelCodeLogoScale());
         this.field_230706_i_.field_71446_o.func_110577_a(TEMPELCODE_LOGO_TEXTURE_LOCATION);
         func_238463_a_(matrixStack, logoX, logoY, 0.0F, 0.0F, logoWidth, logoHeight, logoWidth, logoHeight);
         super.func_230430_a_(matrixStack, mouseX, mouseY, partialTicks);
@@ -132,16 +132,16 @@ public abstract class AbstractAMScreen extends Screen {
     }
 
     protected int getTempelCodeLogoX() {
-        return (this.field_230708_k_ - (int)(483.0F * this.getTempelCodeLogoScale())) / 2;
+        return (this.field_230708_k_ - (int)(TEMPELCODE_LOGO_TEXTURE_WIDTH * this.getTempelCodeLogoScale())) / 2;
     }
 
     protected int getTempelCodeLogoY() {
         int logoBtnSpacing = 5;
-        return ((Widget)this.field_230710_m_.get(0)).field_230691_m_ - logoBtnSpacing - (int)(297.0F * this.getTempelCodeLogoScale());
+        return ((Widget)this.field_230710_m_.get(0)).field_230691_m_ - logoBtnSpacing - (int)(TEMPELCODE_LOGO_TEXTURE_HEIGHT * this.getTempelCodeLogoScale());
     }
 
     protected float getTempelCodeLogoScale() {
-        return 0.25F;
+        return TEMPELCODE_LOGO_DEFAULT_SCALE;
     }
 
     @Override
@@ -149,9 +149,9 @@ public abstract class AbstractAMScreen extends Screen {
         this.field_230706_i_.field_71446_o.func_110577_a(BACKGROUND_TEXTURE_LOCATION);
         func_238463_a_(matrixStack, 0, 0, 0.0F, 0.0F, this.field_230708_k_, this.field_230709_l_, this.field_230708_k_, this.field_230709_l_);
         this.field_230706_i_.field_71446_o.func_110577_a(TILEABLE_PILLAR_TEXTURE_LOCATION);
-        int pillarHeight = 80;
+        int pillarHeight = TILEABLE_PILLAR_TEXTURE_HEIGHT;
         int pillarY = this.field_230709_l_ - pillarHeight;
-        func_238463_a_(matrixStack, 0, pillarY, 0.0F, 0.0F, this.field_230708_k_, pillarHeight, 64, 80);
+        func_238463_a_(matrixStack, 0, pillarY, 0.0F, 0.0F, this.field_230708_k_, pillarHeight, TILEABLE_PILLAR_TEXTURE_WIDTH, TILEABLE_PILLAR_TEXTURE_HEIGHT);
     }
 
     public void renderClouds(MatrixStack matrixStack, float partialTicks) {
@@ -168,11 +168,11 @@ public abstract class AbstractAMScreen extends Screen {
 
     public void renderCloud(MatrixStack matrixStack, Cloud cloud, float partialTicks) {
         this.field_230706_i_.field_71446_o.func_110577_a(CLOUD_TEXTURE_LOCATIONS[cloud.type]);
-        float cloudWidth = (float)CLOUD_TEXTURE_WIDTHS[cloud.type] * 2.0F;
-        float cloudHeight = (float)CLOUD_TEXTURE_HEIGHTS[cloud.type] * 2.0F;
+        float cloudWidth = (float)CLOUD_TEXTURE_WIDTHS[cloud.type] * CLOUD_SIZE_FACTOR;
+        float cloudHeight = (float)CLOUD_TEXTURE_HEIGHTS[cloud.type] * CLOUD_SIZE_FACTOR;
         float xPercentage = cloud.prevXPercentage + (cloud.xPercentage - cloud.prevXPercentage) * partialTicks;
         float x = xPercentage * ((float)this.field_230708_k_ + cloudWidth) - cloudWidth;
-        float y = cloud.yPercentage * ((float)(this.field_230709_l_ - 80) - cloudHeight);
+        float y = cloud.yPercentage * ((float)(this.field_230709_l_ - TILEABLE_PILLAR_TEXTURE_HEIGHT) - cloudHeight);
         blitFloat(matrixStack, x, y, 0.0F, 0.0F, cloudWidth, cloudHeight, cloudWidth, cloudHeight);
     }
 
