@@ -4,17 +4,14 @@ import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.screen.Screen;
-import net.minecraft.client.gui.widget.Widget;
 import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.WorldVertexBufferUploader;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
-import net.minecraft.util.IReorderingProcessor;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.vector.Matrix4f;
 import net.minecraft.util.text.ITextComponent;
@@ -76,7 +73,7 @@ public abstract class AbstractAMScreen extends Screen {
     public List<Cloud> createInitialCloudConfig() {
         float[] initialXPercentage = new float[]{0.1F, 0.6F, 0.3F, 0.8F, 0.4F};
         float[] initialYPercentage = new float[]{0.2F, 0.4F, 0.5F, 0.6F, 0.8F};
-        List<Cloud> ret = new ArrayList();
+        List<Cloud> ret = new ArrayList<>();
 
         for(int i = 0; i < CLOUD_TEXTURE_LOCATIONS.length; ++i) {
             ret.add(new Cloud(i, initialXPercentage[i], initialYPercentage[i]));
@@ -88,10 +85,7 @@ public abstract class AbstractAMScreen extends Screen {
     @Override
     public void func_231023_e_() {
         if (this.clouds != null) {
-            Iterator<Cloud> cloudIterator = this.clouds.iterator();
-
-            while(cloudIterator.hasNext()) {
-                Cloud cloud = cloudIterator.next();
+            for(Cloud cloud : this.clouds) {
                 cloud.prevXPercentage = cloud.xPercentage;
                 cloud.xPercentage += CLOUD_DISTANCE_PER_TICK;
                 if (cloud.xPercentage > 1.0F) {
@@ -137,7 +131,7 @@ public abstract class AbstractAMScreen extends Screen {
 
     protected int getTempelCodeLogoY() {
         int logoBtnSpacing = 5;
-        return ((Widget)this.field_230710_m_.get(0)).field_230691_m_ - logoBtnSpacing - (int)(TEMPELCODE_LOGO_TEXTURE_HEIGHT * this.getTempelCodeLogoScale());
+        return this.field_230710_m_.get(0).field_230691_m_ - logoBtnSpacing - (int)(TEMPELCODE_LOGO_TEXTURE_HEIGHT * this.getTempelCodeLogoScale());
     }
 
     protected float getTempelCodeLogoScale() {
@@ -156,10 +150,7 @@ public abstract class AbstractAMScreen extends Screen {
 
     public void renderClouds(MatrixStack matrixStack, float partialTicks) {
         if (this.clouds != null) {
-            Iterator<Cloud> cloudIterator = this.clouds.iterator();
-
-            while(cloudIterator.hasNext()) {
-                Cloud cloud = cloudIterator.next();
+            for(Cloud cloud : this.clouds) {
                 this.renderCloud(matrixStack, cloud, partialTicks);
             }
 
@@ -168,11 +159,11 @@ public abstract class AbstractAMScreen extends Screen {
 
     public void renderCloud(MatrixStack matrixStack, Cloud cloud, float partialTicks) {
         this.field_230706_i_.field_71446_o.func_110577_a(CLOUD_TEXTURE_LOCATIONS[cloud.type]);
-        float cloudWidth = (float)CLOUD_TEXTURE_WIDTHS[cloud.type] * CLOUD_SIZE_FACTOR;
-        float cloudHeight = (float)CLOUD_TEXTURE_HEIGHTS[cloud.type] * CLOUD_SIZE_FACTOR;
+        float cloudWidth = CLOUD_TEXTURE_WIDTHS[cloud.type] * CLOUD_SIZE_FACTOR;
+        float cloudHeight = CLOUD_TEXTURE_HEIGHTS[cloud.type] * CLOUD_SIZE_FACTOR;
         float xPercentage = cloud.prevXPercentage + (cloud.xPercentage - cloud.prevXPercentage) * partialTicks;
-        float x = xPercentage * ((float)this.field_230708_k_ + cloudWidth) - cloudWidth;
-        float y = cloud.yPercentage * ((float)(this.field_230709_l_ - TILEABLE_PILLAR_TEXTURE_HEIGHT) - cloudHeight);
+        float x = xPercentage * (this.field_230708_k_ + cloudWidth) - cloudWidth;
+        float y = cloud.yPercentage * (this.field_230709_l_ - TILEABLE_PILLAR_TEXTURE_HEIGHT - cloudHeight);
         blitFloat(matrixStack, x, y, 0.0F, 0.0F, cloudWidth, cloudHeight, cloudWidth, cloudHeight);
     }
 
@@ -194,20 +185,19 @@ public abstract class AbstractAMScreen extends Screen {
     }
 
     protected static void drawCenteredStringWithoutShadow(MatrixStack matrixStack, FontRenderer fontRenderer, String text, int x, int y, int color) {
-        fontRenderer.func_238421_b_(matrixStack, text, (float)(x - fontRenderer.func_78256_a(text) / 2), (float)y, color);
+        fontRenderer.func_238421_b_(matrixStack, text, x - fontRenderer.func_78256_a(text) / 2, y, color);
     }
 
     protected static void drawCenteredStringWithoutShadow(MatrixStack matrixStack, FontRenderer fontRenderer, ITextComponent text, int x, int y, int color) {
-        IReorderingProcessor iReorderingProcessor = text.func_241878_f();
-        fontRenderer.func_243248_b(matrixStack, text, (float)(x - fontRenderer.func_243245_a(iReorderingProcessor) / 2), (float)y, color);
+        fontRenderer.func_243248_b(matrixStack, text, x - fontRenderer.func_243245_a(text.func_241878_f()) / 2, y, color);
     }
 
     protected static void drawStringWithoutShadow(MatrixStack matrixStack, FontRenderer fontRenderer, String text, int x, int y, int color) {
-        fontRenderer.func_238421_b_(matrixStack, text, (float)x, (float)y, color);
+        fontRenderer.func_238421_b_(matrixStack, text, x, y, color);
     }
 
     protected static void drawStringWithoutShadow(MatrixStack matrixStack, FontRenderer fontRenderer, ITextComponent text, int x, int y, int color) {
-        fontRenderer.func_243248_b(matrixStack, text, (float)x, (float)y, color);
+        fontRenderer.func_243248_b(matrixStack, text, x, y, color);
     }
 
     public static class Cloud {
