@@ -162,7 +162,7 @@ public class DialogScreen extends Screen
                 }
                 case "close":
                 {
-                    int btnX = (field_230708_k_ + DIALOG_TEXTURE_WIDTH)/2 - CONTINUE_BTN_SPACING_RIGHT - CONTINUE_BTN_TEXTURE_WIDTH;
+                    int btnX = (field_230708_k_ + DIALOG_TEXTURE_WIDTH)/2 - CLOSE_BTN_SPACING_RIGHT - CLOSE_BTN_TEXTURE_WIDTH;
                     int btnY = field_230709_l_ - DIALOG_BOX_SPACING_BELOW - DIALOG_BOX_TEXTURE_HEIGHT + CLOSE_BTN_SPACING_TOP;
                     func_230480_a_(new ImageButton(btnX, btnY,
                             CLOSE_BTN_TEXTURE_WIDTH, CLOSE_BTN_TEXTURE_HEIGHT,
@@ -292,7 +292,7 @@ public class DialogScreen extends Screen
     public void func_231175_as__()
     {
         // Only close this screen if the continue hotkey is not being held down
-        // - This makes sure that a close request won't distrupt automatic key press repeats
+        // - This makes sure that a close request won't disrupt automatic key press repeats
         if (!continueHotkeyDown)
             super.func_231175_as__();
         else
