@@ -4,8 +4,8 @@ import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.util.math.vector.Vector3f;
 
 public class PlayerPosLerpAnimator extends PlayerPosAnimator {
-	public PlayerPosLerpAnimator(final Vector3f startYaw, final Vector3f deltaYaw, final long startTimeMs, final long durationMs) {
-		super(startYaw, deltaYaw, startTimeMs, durationMs);
+	public PlayerPosLerpAnimator(final Vector3f startPos, final Vector3f endPos, final long startTimeMs, final long durationMs) {
+		super(startPos, endPos, startTimeMs, durationMs);
 	}
 
 	@Override
