@@ -45,7 +45,7 @@ public class DialogsMod
 
     public static DialogsMod instance;
     {
-        this.instance = this;
+        instance = this;
     }
 
     public DialogManager getDialogManager()
